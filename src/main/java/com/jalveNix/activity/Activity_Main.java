@@ -97,7 +97,7 @@ public class Activity_Main extends Activity
 		setContentView(R.layout.main);
 		isCreat = true;
 		// copy the bundled database and images into the app's databases directory
-		String DATABASE_PATH = "/data/data/com.jalveNix.activity/databases/";
+		String DATABASE_PATH = getDatabasePath("words4_db").getParent() + "/";
 		String databaseFilename = DATABASE_PATH + "words4_db";
 		File dir = new File(DATABASE_PATH);
 		File file = new File(databaseFilename);
@@ -203,7 +203,7 @@ public class Activity_Main extends Activity
 		tViewnotification.setText("9i总统英语");
 		// These are the files written in onCreate. The three arrays below must keep the same
 		// length and order, because the gallery position indexes all of them.
-		String mImageIds1[] = { "/data/data/com.jalveNix.activity/databases/p1.jpg", "/data/data/com.jalveNix.activity/databases/p2.jpg", "/data/data/com.jalveNix.activity/databases/p3.jpg", };
+		String mImageIds1[] = { getDatabasePath("p1.jpg").getPath(), getDatabasePath("p2.jpg").getPath(), getDatabasePath("p3.jpg").getPath(), };
 		final String mTitleIds[] = { "总统演讲", "政治经济", "人物生活" };
 		final String mSub[] = { "", "", "" };
 		tViewTitle = (TextView) findViewById(R.id.tviewtitle);
@@ -241,6 +241,7 @@ public class Activity_Main extends Activity
 				startActivity(orderIntent);
 			}
 		});
+		readData();
 	}
 	/**
 	 * This is initialized with the instance, so it is already set when gotoIndex attaches it.

@@ -3,6 +3,7 @@ package com.jalveNix.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Log;
@@ -153,6 +154,7 @@ public class CouponDetail extends Activity implements AdListener{
     			finish();
     			break;
     		case MENU_INDEX:
+    			startActivity(new Intent(this, Activity_Main.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     			break;
     			
     		}

@@ -24,6 +24,7 @@ public class DB_IndexHelper {
 		ArrayList<DB_IndexEntity> index = new ArrayList<DB_IndexEntity>();
 		try {
 			SAXParserFactory saxF = SAXParserFactory.newInstance();
+			saxF.setNamespaceAware(true);
 
 			SAXParser saxP = saxF.newSAXParser();
 

@@ -35,7 +35,7 @@ public class DB_UsersHelper {
 		SharedPreferences settings = parm.getPreferences(0);
 		String userinfo = settings.getString("PREF_User", "");
 		DB_UsersEntity user;
-		if (settings.equals(userinfo)) {
+		if (!userinfo.equals("")) {
 			user = new DB_UsersEntity();
 			String[] s = userinfo.split("/");
 			user.setName(s[0]);

@@ -465,6 +465,7 @@ public class DbTool extends SQLiteOpenHelper {
 		return row;
 	}
     public void deleteEC(){
+    	getWritableDatabase().delete(ERROR_TABLE, null, null);
     }
 
 	/**
