@@ -70,7 +70,7 @@ public class Activity_Main extends Activity
 	
 	  @Override
 	  protected void onNewIntent(Intent intent) {
-	    if (this.getIntent().getIntExtra("flag", 0) == 1) {
+	    if (intent.getIntExtra("flag", 0) == 1) {
 	      finish();
 	    }
 	    super.onNewIntent(intent);
@@ -123,7 +123,9 @@ public class Activity_Main extends Activity
 			}
 			catch (Exception e)
 			{
-
+				// Dropping the database file keeps a partly written copy from being used, and
+				// lets the next start copy all four again.
+				file.delete();
 			}
 			try
 			{
@@ -139,7 +141,7 @@ public class Activity_Main extends Activity
 			}
 			catch (Exception e)
 			{
-
+				file.delete();
 			}
 			try
 			{
@@ -155,7 +157,7 @@ public class Activity_Main extends Activity
 			}
 			catch (Exception e)
 			{
-
+				file.delete();
 			}
 			try
 			{
@@ -171,7 +173,7 @@ public class Activity_Main extends Activity
 			}
 			catch (Exception e)
 			{
-
+				file.delete();
 			}
 		}
 		myProgressBar = (ProgressBar) findViewById(R.id.loadprogressbar);

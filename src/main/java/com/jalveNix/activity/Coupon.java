@@ -189,22 +189,22 @@ public class Coupon extends Activity
 					// 将数据从数据库提取列表中显示
 					CouponCursor = db.getRecByCouponbyPID(peid);
 					// Columns 1 to 8 are read by position, so the table must keep this order, and
-					// column 0 is not read. Both branches send the same message, so an empty
-					// result still closes the dialog.
+					// column 0 is not read, and a null column reads as "". Both branches send the
+					// same message, so an empty result still closes the dialog.
 					if (CouponCursor.moveToFirst())
 					{
 						HashMap<String, Object> map;
 						do
 						{
 							map = new HashMap<String, Object>();
-							map.put("ItemImage", CouponCursor.getString(1).trim());
-							map.put("ItemTitle", CouponCursor.getString(2).trim());
-							map.put("ItemAddress", CouponCursor.getString(3).trim());
-							map.put("ItemTel", CouponCursor.getString(4).trim());
-							map.put("detail", CouponCursor.getString(5).trim());
-							map.put("cdate", CouponCursor.getString(6).trim());
-							map.put("url", CouponCursor.getString(7).trim());
-							map.put("urlTitle", CouponCursor.getString(8).trim());
+							map.put("ItemImage", Tool.cut(CouponCursor.getString(1)));
+							map.put("ItemTitle", Tool.cut(CouponCursor.getString(2)));
+							map.put("ItemAddress", Tool.cut(CouponCursor.getString(3)));
+							map.put("ItemTel", Tool.cut(CouponCursor.getString(4)));
+							map.put("detail", Tool.cut(CouponCursor.getString(5)));
+							map.put("cdate", Tool.cut(CouponCursor.getString(6)));
+							map.put("url", Tool.cut(CouponCursor.getString(7)));
+							map.put("urlTitle", Tool.cut(CouponCursor.getString(8)));
 							listItem.add(map);
 						} while (CouponCursor.moveToNext());
 						// 传递通知主控程序数据已经加载完毕，加载进度条可以关闭了
@@ -218,6 +218,7 @@ public class Coupon extends Activity
 						msg_listData.what = MESSAGETYPE_01;
 						handler.sendMessage(msg_listData);
 					}
+					CouponCursor.close();
 				} catch (Exception e)
 				{
 					Log.e("CouponActivity", e.getMessage(), e);
@@ -305,6 +306,10 @@ public class Coupon extends Activity
 				holder = (ViewHolder) convertView.getTag();
 			}
 
+			// A reused row drops the picture of the item it showed before, and takes only the
+			// picture downloaded for its own address.
+			holder.itemImage.setImageDrawable(null);
+			holder.itemImage.setTag(listItem.get(position).get("ItemImage"));
 			try
 			{
 				if (listItem.get(position).get("ItemImage") != null && !"".equals(listItem.get(position).get("ItemImage")))
@@ -319,14 +324,33 @@ public class Coupon extends Activity
 							break;
 						}
 					}
-					// A null download falls back to the bundled np image. Either way the image is
-					// scaled to 50 by 50.
-					Bitmap map = Tool.downloadBitmap(url, PicFileName);
-					if (map == null || "".equals(map))
+					// The download runs off the main thread and the handler shows the result. A null
+					// download falls back to the bundled np image. Either way the image is scaled to
+					// 50 by 50.
+					final URL imageUrl = url;
+					final String imageName = PicFileName;
+					final Object address = holder.itemImage.getTag();
+					final ImageView imageView = holder.itemImage;
+					new Thread()
 					{
-						map = BitmapFactory.decodeResource(Coupon.this.getResources(), R.drawable.np);
-					}
-					holder.itemImage.setImageBitmap(Tool.drawBitmap(map, picWidth, picHeight).getBitmap());
+						public void run()
+						{
+							Bitmap map = Tool.downloadBitmap(imageUrl, imageName);
+							if (map == null || "".equals(map))
+							{
+								map = BitmapFactory.decodeResource(Coupon.this.getResources(), R.drawable.np);
+							}
+							final Bitmap picture = Tool.drawBitmap(map, picWidth, picHeight).getBitmap();
+							handler.post(new Runnable()
+							{
+								public void run()
+								{
+									if (address.equals(imageView.getTag()))
+										imageView.setImageBitmap(picture);
+								}
+							});
+						}
+					}.start();
 				}
 			} catch (MalformedURLException e)
 			{

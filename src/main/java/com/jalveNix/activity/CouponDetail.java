@@ -106,19 +106,32 @@ public class CouponDetail extends Activity implements AdListener{
 							break;
 						}
 					}
-					Bitmap mimage = Tool.downloadBitmap(url, image);
-					// A failed download falls back to the def drawable. Both paths are scaled to
-					// picWidth by picHeight (50 by 50).
-					if (mimage != null) {
-						itemImage.setImageBitmap(Tool.drawBitmap(mimage,
-								picWidth,picHeight).getBitmap());
-					} else {
-						Bitmap image1 = Tool.CreatImage(this.getApplicationContext(),
-								R.drawable.def);
-						itemImage
-								.setImageBitmap(Tool.drawBitmap(image1, picWidth,picHeight)
-										.getBitmap());
-					}
+					// The download runs off the main thread and the picture is shown on it. A failed
+					// download falls back to the def drawable. Both paths are scaled to picWidth by
+					// picHeight (50 by 50).
+					final URL imageUrl = url;
+					final String imageName = image;
+					final ImageView imageView = itemImage;
+					new Thread() {
+						public void run() {
+							Bitmap mimage = Tool.downloadBitmap(imageUrl, imageName);
+							final Bitmap picture;
+							if (mimage != null) {
+								picture = Tool.drawBitmap(mimage,
+										picWidth,picHeight).getBitmap();
+							} else {
+								Bitmap image1 = Tool.CreatImage(getApplicationContext(),
+										R.drawable.def);
+								picture = Tool.drawBitmap(image1, picWidth,picHeight)
+												.getBitmap();
+							}
+							runOnUiThread(new Runnable() {
+								public void run() {
+									imageView.setImageBitmap(picture);
+								}
+							});
+						}
+					}.start();
 				}
 
 			} catch (Exception e) {

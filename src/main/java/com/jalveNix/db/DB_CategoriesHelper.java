@@ -40,7 +40,7 @@ public class DB_CategoriesHelper {
 	}
 
 	public int getImageCount() {
-		return this.categories_Image.length;
+		return this.categories_Image == null ? 0 : this.categories_Image.length;
 	}
 
 	/*
@@ -48,7 +48,7 @@ public class DB_CategoriesHelper {
 	 */
 	public Bitmap getImageByid(int id) {
 		Bitmap bitMap;
-		if (id >= categories_Image.length)
+		if (categories_Image == null || id >= categories_Image.length)
 			bitMap = null;
 		else
 			bitMap = BitmapFactory.decodeFile(categories_Path
@@ -130,6 +130,7 @@ public class DB_CategoriesHelper {
 			categories.setId(cursor.getInt(cursor.getColumnIndex("id")));
 			list.add(categories);
 		}
+		cursor.close();
 
 		return list;
 	}

@@ -34,8 +34,8 @@ public class DB_ShopHelper {
 			shop.setCount(counts[i]);
 			shop.setPrice(prices[i]);
 			getTotalCount += Float.parseFloat(counts[i]);
-			getTotalIntegral += 2 * Float.parseFloat(prices[i]);
-			getTotalPrice += Float.parseFloat(prices[i]);
+			getTotalIntegral += 2 * Float.parseFloat(prices[i]) * Float.parseFloat(counts[i]);
+			getTotalPrice += Float.parseFloat(prices[i]) * Float.parseFloat(counts[i]);
 			list.add(shop);
 		}
 		return list;

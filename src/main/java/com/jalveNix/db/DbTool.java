@@ -14,8 +14,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Owns the SQLite file holding the words, rec, error and finish tables. Every method that returns
- * a Cursor leaves it open, and the caller must close it.
+ * Owns the SQLite file holding the words, rec, error, finish and coupon tables. Every method that
+ * returns a Cursor leaves it open, and the caller must close it.
  */
 public class DbTool extends SQLiteOpenHelper {
 
@@ -68,8 +68,8 @@ public class DbTool extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Runs only when the database file does not exist yet. createTable repeats these statements,
-	 * so the two must be changed together.
+	 * Runs only when the database file does not exist yet. createTable repeats these statements but
+	 * the coupon one, so the two must be changed together.
 	 */
 	@Override
 	public void onCreate(SQLiteDatabase db) {
@@ -106,13 +106,22 @@ public class DbTool extends SQLiteOpenHelper {
 				+ FINISH_TYPE + " type);";
 		db.execSQL(sql);
 		Log.i("createDB=", sql);
+
+		// The bundled database that the splash screen installs already holds this table.
+		sql = "Create table if not exists " + COUPON_TABLE + "(_id integer primary key autoincrement,"
+				+ "ItemImage text,ItemTitle text,ItemAddress text,ItemTel text,detail text,date text,"
+				+ "url text,urlTitle text,recdate text);";
+		db.execSQL(sql);
 	}
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		// Only the words table is dropped before onCreate runs.
+		// The tables that onCreate makes are dropped before it runs; coupon is kept.
 		String sql = " DROP TABLE IF EXISTS " + TABLE_NAME;
 		db.execSQL(sql);
+		db.execSQL(" DROP TABLE IF EXISTS " + REC_TABLE_NAME);
+		db.execSQL(" DROP TABLE IF EXISTS " + ERROR_TABLE);
+		db.execSQL(" DROP TABLE IF EXISTS " + FINISH_TABLE);
 
 		onCreate(db);
 	}
@@ -261,8 +270,8 @@ public class DbTool extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Same statements as onCreate, meant to follow dropTable. It throws if any of these tables
-	 * still exists, because there is no IF NOT EXISTS.
+	 * Same statements as onCreate but the coupon one, meant to follow dropTable. It throws if any
+	 * of these tables still exists, because there is no IF NOT EXISTS.
 	 */
 	public void createTable() {
 		SQLiteDatabase db = getWritableDatabase();
@@ -442,9 +451,11 @@ public class DbTool extends SQLiteOpenHelper {
 				new String[] { dateFormat }, null, null, null);
 		boolean t=false;
 		if (cr.getCount()>0){
+			cr.close();
 			db.close();
 			t=true;
 		}else{
+			cr.close();
 			db.close();
 			t=false;
 		}
@@ -591,6 +602,7 @@ public class DbTool extends SQLiteOpenHelper {
 			if (cr.getCount() > 0) {
 				flag = false;
 			}
+			cr.close();
 
 		} catch (Exception e) {
 

@@ -49,6 +49,7 @@ public class InitThread extends Thread {
 			InputStream im = wcontext.getResources().openRawResource(R.raw.words4);
 		
 			parser.parse(im, handler);
+			im.close();
 
 			list = handler.getMessages();
 		} catch (Exception e) {

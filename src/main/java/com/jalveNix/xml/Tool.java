@@ -23,9 +23,9 @@ public class Tool {
 
 	/**
 	 * The image at url, kept in a file of that name on external storage and read from there on
-	 * later calls; null when it can't be had.
+	 * later calls; null when it can't be had. One call at a time, so no file is read half written.
 	 */
-	public static Bitmap downloadBitmap(URL url, String name) {
+	public static synchronized Bitmap downloadBitmap(URL url, String name) {
 		File file = new File(Environment.getExternalStorageDirectory(), name);
 		if (!file.exists()) {
 			try {

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -97,6 +98,12 @@ public class Activity_MainTest {
 		Activity_Main main = Robolectric.buildActivity(Activity_Main.class, intent).create().start().get();
 		main.tr.cancel();
 		assertTrue(main.isFinishing());
+
+		ActivityController<Activity_Main> running = Robolectric.buildActivity(Activity_Main.class).setup();
+		running.get().tr.cancel();
+		assertFalse(running.get().isFinishing());
+		running.newIntent(intent);
+		assertTrue(running.get().isFinishing());
 	}
 
 	private static AlertDialog logIn(Activity_Main main, String name) {

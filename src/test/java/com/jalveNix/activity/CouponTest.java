@@ -4,7 +4,6 @@ import static com.jalveNix.activity.Activity_MainTest.startIndex;
 import static com.jalveNix.activity.Activity_MainTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
 import android.view.Menu;
 import android.view.View;
@@ -26,7 +26,12 @@ import com.jalveNix.db.DbTool;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import feedhost.FeedHost;
 
@@ -87,7 +92,7 @@ public class CouponTest {
 		View row = adapter.getView(trade, null, list);
 		assertTrue(text(row, R.id.ItemTitle).matches("\\[\\d\\d-\\d\\d\\]Trade and Tariffs"));
 		assertEquals("<p>Markets moved as new tariffs ...", text(row, R.id.ItemAddress));
-		assertNotNull(((ImageView) row.findViewById(R.id.ItemImage)).getDrawable());
+		waitFor(() -> ((ImageView) row.findViewById(R.id.ItemImage)).getDrawable() != null);
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "a2.png").exists());
 
 		// the same day, the rows come from the database without the feed
@@ -111,7 +116,7 @@ public class CouponTest {
 		assertEquals("<p>Markets moved as new tariffs on steel were announced.</p>"
 				+ "<p align=\"center\"><a href=\"http://www.coupon-host.example/download/trade.html\">Read more</a></p>",
 				shadowOf((WebView) detail.findViewById(R.id.couponDetail)).getLastLoadDataWithBaseURL().data);
-		assertNotNull(((ImageView) detail.findViewById(R.id.ItemImage)).getDrawable());
+		waitFor(() -> ((ImageView) detail.findViewById(R.id.ItemImage)).getDrawable() != null);
 
 		shadowOf(detail).clickMenuItem(Menu.FIRST + 1);
 		Intent index = shadowOf(detail).getNextStartedActivity();
@@ -131,6 +136,43 @@ public class CouponTest {
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(alert.isShowing());
 		assertEquals(main.getString(R.string.urlError), shadowOf(alert).getMessage().toString());
+	}
+
+	@Test
+	public void rowWithoutDetailIsListed() throws Exception {
+		new DbTool(startIndex()).insertCoupon("", "title", "", "1", null, "", "", "");
+		ListView list = open(new Intent());
+		assertEquals("", text(list.getAdapter().getView(0, null, list), R.id.ItemAddress));
+	}
+
+	@Test
+	public void slowImageHoldsNeitherScreen() throws Exception {
+		// a host that takes the connection and never answers, until it is closed
+		ServerSocket slow = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+		new Timer(true).schedule(new TimerTask() {
+			public void run() {
+				close(slow);
+			}
+		}, 20000);
+		String image = "http://127.0.0.1:" + slow.getLocalPort() + "/slow.png";
+		new DbTool(startIndex()).insertCoupon(image, "title", "", "1", "detail", "", "", "");
+		ListView list = open(new Intent());
+		View row = list.getAdapter().getView(0, null, list);
+		Bundle extras = new Bundle();
+		extras.putString("image", image);
+		extras.putString("detail", "detail");
+		Robolectric.buildActivity(CouponDetail.class, new Intent().putExtras(extras)).setup();
+		assertFalse(slow.isClosed());
+		close(slow);
+		waitFor(() -> ((ImageView) row.findViewById(R.id.ItemImage)).getDrawable() != null);
+	}
+
+	private static void close(ServerSocket socket) {
+		try {
+			socket.close();
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	@Test

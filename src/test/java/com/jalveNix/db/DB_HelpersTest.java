@@ -41,6 +41,9 @@ public class DB_HelpersTest {
 	@Test
 	public void categoriesFromStorageAndDatabase() throws Exception {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		DB_CategoriesHelper none = new DB_CategoriesHelper(activity);
+		assertEquals(0, none.getImageCount());
+		assertNull(none.getImageByid(0));
 		InputStream image = activity.getResources().openRawResource(R.raw.p1);
 		Files.copy(image, new File(storage("categories"), "1220.jpg").toPath());
 		DB_CategoriesHelper helper = new DB_CategoriesHelper(activity);
@@ -69,8 +72,9 @@ public class DB_HelpersTest {
 		DB_ShopHelper shop = new DB_ShopHelper();
 		assertEquals(4, shop.getShops("", "").size());
 		assertEquals(5.0f, shop.getTotalCount, 0.001f);
-		assertEquals(88.5f, shop.getTotalPrice, 0.001f);
-		assertEquals(177.0f, shop.getTotalIntegral, 0.001f);
+		// the second dish is ordered twice
+		assertEquals(106.5f, shop.getTotalPrice, 0.001f);
+		assertEquals(213.0f, shop.getTotalIntegral, 0.001f);
 	}
 
 	@Test

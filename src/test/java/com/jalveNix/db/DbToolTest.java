@@ -133,6 +133,17 @@ public class DbToolTest {
 		assertEquals(0, count(db.sselect("")));
 		db.insertError("q", "A", "t");
 		assertEquals(1, count(db.queryError()));
+
+		// a raised version drops every table and creates them anew
+		db.onUpgrade(db.getWritableDatabase(), 1, 2);
+		assertEquals(0, count(db.queryError()));
+	}
+
+	@Test
+	public void couponsOnTheHelpersOwnDatabase() {
+		assertTrue(db.insertCoupon("", "title", "", "2", "detail", "", "", "") > 0);
+		assertTrue(db.TodayCoupon());
+		assertEquals(1, count(db.getRecByCouponbyPID(2)));
 	}
 
 	@Test
