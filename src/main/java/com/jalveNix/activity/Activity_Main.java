@@ -205,7 +205,7 @@ public class Activity_Main extends Activity
 		tViewnotification.setText("9i总统英语");
 		// These are the files written in onCreate. The three arrays below must keep the same
 		// length and order, because the gallery position indexes all of them.
-		String mImageIds1[] = { getDatabasePath("p1.jpg").getPath(), getDatabasePath("p2.jpg").getPath(), getDatabasePath("p3.jpg").getPath(), };
+		String mImageIds[] = { getDatabasePath("p1.jpg").getPath(), getDatabasePath("p2.jpg").getPath(), getDatabasePath("p3.jpg").getPath(), };
 		final String mTitleIds[] = { "总统演讲", "政治经济", "人物生活" };
 		final String mSub[] = { "", "", "" };
 		tViewTitle = (TextView) findViewById(R.id.tviewtitle);
@@ -214,7 +214,7 @@ public class Activity_Main extends Activity
 		tViewSub = (TextView) findViewById(R.id.tviewsub);
 		tViewSub.setTextColor(Color.BLACK);
 		tViewSub.setText(mSub[0]);
-		ImageAdapter_IndexImage imageAdapter = new ImageAdapter_IndexImage(this, mImageIds1);
+		ImageAdapter_IndexImage imageAdapter = new ImageAdapter_IndexImage(this, mImageIds);
 		imageAdapter.createReflectedImages();
 		ImageAdapter_GalleryFlow galleryimage = (ImageAdapter_GalleryFlow) findViewById(R.id.galleryimage);
 		// Negative spacing overlaps neighbouring images by 60 pixels.
@@ -252,9 +252,9 @@ public class Activity_Main extends Activity
 											{
 												public void onClick(View v)
 												{
-													int getId = v.getId();
-													System.out.println(getId);
-													switch (getId)
+													int id = v.getId();
+													System.out.println(id);
+													switch (id)
 													{
 														case R.id.iviewlogin:
 															dialogs dialogs = new dialogs();

@@ -57,7 +57,7 @@ public class Coupon extends Activity
 	CouponAdapter					adapter;
 	private View.OnClickListener	backListener			= null;
 	private ProgressDialog			progressDialog			= null;
-	private String					dateFormat				= "";
+	private String					datePrefix				= "";
 	private static final int		picWidth				= 50;
 	private static final int		picHeight				= 50;
 	private int						peid					= 0;
@@ -128,22 +128,22 @@ public class Coupon extends Activity
 					View arg1, // The view within the AdapterView that was
 								// clicked (this will be a view provided by the
 								// adapter)
-					int id, // The position of the view in the adapter
+					int position, // The position of the view in the adapter
 					long arg3 // The row id of the item that was clicked
 			)
 			{
-				Intent plotIntent = new Intent(Coupon.this, CouponDetail.class);
+				Intent detailIntent = new Intent(Coupon.this, CouponDetail.class);
 				Bundle bData = new Bundle();
 				// These keys must match the ones the loader thread puts into each map.
-				bData.putString("image", (String) listItem.get(id).get("ItemImage"));
-				bData.putString("title", (String) listItem.get(id).get("ItemTitle"));
-				bData.putString("tel", (String) listItem.get(id).get("ItemTel"));
-				bData.putString("address", (String) listItem.get(id).get("ItemAddress"));
-				bData.putString("detail", (String) listItem.get(id).get("detail"));
-				bData.putString("url", (String) listItem.get(id).get("url"));
-				bData.putString("urlTitle", (String) listItem.get(id).get("urlTitle"));
-				plotIntent.putExtras(bData);
-				Coupon.this.startActivity(plotIntent);
+				bData.putString("image", (String) listItem.get(position).get("ItemImage"));
+				bData.putString("title", (String) listItem.get(position).get("ItemTitle"));
+				bData.putString("tel", (String) listItem.get(position).get("ItemTel"));
+				bData.putString("address", (String) listItem.get(position).get("ItemAddress"));
+				bData.putString("detail", (String) listItem.get(position).get("detail"));
+				bData.putString("url", (String) listItem.get(position).get("url"));
+				bData.putString("urlTitle", (String) listItem.get(position).get("urlTitle"));
+				detailIntent.putExtras(bData);
+				Coupon.this.startActivity(detailIntent);
 			}
 		});
 
@@ -158,16 +158,16 @@ public class Coupon extends Activity
 				{
 					try
 					{
-						// dateFormat first holds the day, e.g. "15", and becomes "[03-15]" only
+						// datePrefix first holds the day, e.g. "15", and becomes "[03-15]" only
 						// after parsing succeeds. That bracketed date is put in front of each
 						// stored title.
-						Date date30 = new Date();
-						SimpleDateFormat sy1 = new SimpleDateFormat("dd");
-						SimpleDateFormat sy2 = new SimpleDateFormat("MM-dd");
-						dateFormat = sy1.format(date30);
+						Date now = new Date();
+						SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
+						SimpleDateFormat monthDayFormat = new SimpleDateFormat("MM-dd");
+						datePrefix = dayFormat.format(now);
 						XmlParser parse = new CouponParser(couponUrl + "PE.xml");
 						couponList = parse.parse();
-						dateFormat = "[" + sy2.format(date30) + "]";
+						datePrefix = "[" + monthDayFormat.format(now) + "]";
 					} catch (Exception e)
 					{
 						Log.e("CouponActivity", e.getMessage(), e);
@@ -181,7 +181,7 @@ public class Coupon extends Activity
 						// the same name. The parser must return only bean Coupon objects, or the
 						// cast fails.
 						com.jalveNix.bean.Coupon coupon = (com.jalveNix.bean.Coupon) couponList.get(i);
-						db.insertCoupon(Tool.cut(coupon.getPhoto()), dateFormat + Tool.cut(coupon.getTitle()), Tool.cut(coupon.getAddress()), Tool.cut(coupon.getTelephone()), coupon.getDetail(), Tool.cut(coupon.getDate()), Tool.cut(coupon.getUrl()), Tool.cut(coupon.getUrlTitle()));
+						db.insertCoupon(Tool.cut(coupon.getPhoto()), datePrefix + Tool.cut(coupon.getTitle()), Tool.cut(coupon.getAddress()), Tool.cut(coupon.getTelephone()), coupon.getDetail(), Tool.cut(coupon.getDate()), Tool.cut(coupon.getUrl()), Tool.cut(coupon.getUrlTitle()));
 					}
 				}
 				try
@@ -335,12 +335,12 @@ public class Coupon extends Activity
 					{
 						public void run()
 						{
-							Bitmap map = Tool.downloadBitmap(imageUrl, imageName);
-							if (map == null || "".equals(map))
+							Bitmap bitmap = Tool.downloadBitmap(imageUrl, imageName);
+							if (bitmap == null || "".equals(bitmap))
 							{
-								map = BitmapFactory.decodeResource(Coupon.this.getResources(), R.drawable.np);
+								bitmap = BitmapFactory.decodeResource(Coupon.this.getResources(), R.drawable.np);
 							}
-							final Bitmap picture = Tool.drawBitmap(map, picWidth, picHeight).getBitmap();
+							final Bitmap picture = Tool.drawBitmap(bitmap, picWidth, picHeight).getBitmap();
 							handler.post(new Runnable()
 							{
 								public void run()

@@ -114,15 +114,15 @@ public class CouponDetail extends Activity implements AdListener{
 					final ImageView imageView = itemImage;
 					new Thread() {
 						public void run() {
-							Bitmap mimage = Tool.downloadBitmap(imageUrl, imageName);
+							Bitmap downloaded = Tool.downloadBitmap(imageUrl, imageName);
 							final Bitmap picture;
-							if (mimage != null) {
-								picture = Tool.drawBitmap(mimage,
+							if (downloaded != null) {
+								picture = Tool.drawBitmap(downloaded,
 										picWidth,picHeight).getBitmap();
 							} else {
-								Bitmap image1 = Tool.CreatImage(getApplicationContext(),
+								Bitmap defaultImage = Tool.CreatImage(getApplicationContext(),
 										R.drawable.def);
-								picture = Tool.drawBitmap(image1, picWidth,picHeight)
+								picture = Tool.drawBitmap(defaultImage, picWidth,picHeight)
 												.getBitmap();
 							}
 							runOnUiThread(new Runnable() {

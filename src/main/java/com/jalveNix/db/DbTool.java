@@ -417,12 +417,12 @@ public class DbTool extends SQLiteOpenHelper {
 
 		SQLiteDatabase db = getWritableDatabase();
 	
-		Date date30 = new Date();
-		SimpleDateFormat sy1 = new SimpleDateFormat("yyyy-MM-dd");
-		String dateFormat = sy1.format(date30);
+		Date now = new Date();
+		SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
+		String today = dayFormat.format(now);
 		ContentValues cv = new ContentValues();
 
-		cv.put("recdate", dateFormat);
+		cv.put("recdate", today);
 		cv.put("ItemImage", ItemImage);
 		cv.put("ItemTitle", ItemTitle);
 		cv.put("ItemAddress", ItemAddress);
@@ -442,13 +442,13 @@ public class DbTool extends SQLiteOpenHelper {
 	 */
 	public boolean TodayCoupon() {
 	
-		Date date30 = new Date();
-		SimpleDateFormat sy1 = new SimpleDateFormat("yyyy-MM-dd");
-		String dateFormat = sy1.format(date30);
+		Date now = new Date();
+		SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
+		String today = dayFormat.format(now);
 
 		SQLiteDatabase db = getReadableDatabase();
 		Cursor cr = db.query(COUPON_TABLE, null, "recdate=?",
-				new String[] { dateFormat }, null, null, null);
+				new String[] { today }, null, null, null);
 		boolean t=false;
 		if (cr.getCount()>0){
 			cr.close();
