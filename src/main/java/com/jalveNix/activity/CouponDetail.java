@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
@@ -87,7 +88,7 @@ public class CouponDetail extends Activity implements AdListener{
 			}
 			itemDetail.loadDataWithBaseURL(null, detail, "text/html", "utf-8", null);
 			//加上这一句让webview背景色透明的
-			itemDetail.setBackgroundColor(0);
+			itemDetail.setBackgroundColor(Color.TRANSPARENT);
 			try {
 				// With no image extra, the ImageView keeps whatever the layout gives it.
 				if (image != null) {

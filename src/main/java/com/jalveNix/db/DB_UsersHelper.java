@@ -1,6 +1,7 @@
 package com.jalveNix.db;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 
@@ -14,7 +15,7 @@ public class DB_UsersHelper {
 
 	public void saveUserInfo(Activity parm) {
 
-		SharedPreferences settings = parm.getPreferences(0);
+		SharedPreferences settings = parm.getPreferences(Context.MODE_PRIVATE);
 
 		DB_UsersEntity user = new DB_UsersEntity();
 
@@ -32,7 +33,7 @@ public class DB_UsersHelper {
 
 	public DB_UsersEntity readUserInfo(Activity parm) {
 
-		SharedPreferences settings = parm.getPreferences(0);
+		SharedPreferences settings = parm.getPreferences(Context.MODE_PRIVATE);
 		String userinfo = settings.getString("PREF_User", "");
 		DB_UsersEntity user;
 		if (!userinfo.equals("")) {
