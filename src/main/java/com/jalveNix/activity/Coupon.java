@@ -327,7 +327,6 @@ public class Coupon extends Activity
 					// The download runs off the main thread and the handler shows the result. A null
 					// download falls back to the bundled np image. Either way the image is scaled to
 					// 50 by 50.
-					final URL imageUrl = url;
 					final String imageName = PicFileName;
 					final Object address = holder.itemImage.getTag();
 					final ImageView imageView = holder.itemImage;
@@ -335,8 +334,8 @@ public class Coupon extends Activity
 					{
 						public void run()
 						{
-							Bitmap bitmap = Tool.downloadBitmap(imageUrl, imageName);
-							if (bitmap == null || "".equals(bitmap))
+							Bitmap bitmap = Tool.downloadBitmap(url, imageName);
+							if (bitmap == null)
 							{
 								bitmap = BitmapFactory.decodeResource(Coupon.this.getResources(), R.drawable.np);
 							}

@@ -110,12 +110,10 @@ public class CouponDetail extends Activity implements AdListener{
 					// The download runs off the main thread and the picture is shown on it. A failed
 					// download falls back to the def drawable. Both paths are scaled to picWidth by
 					// picHeight (50 by 50).
-					final URL imageUrl = url;
 					final String imageName = image;
-					final ImageView imageView = itemImage;
 					new Thread() {
 						public void run() {
-							Bitmap downloaded = Tool.downloadBitmap(imageUrl, imageName);
+							Bitmap downloaded = Tool.downloadBitmap(url, imageName);
 							final Bitmap picture;
 							if (downloaded != null) {
 								picture = Tool.drawBitmap(downloaded,
@@ -128,7 +126,7 @@ public class CouponDetail extends Activity implements AdListener{
 							}
 							runOnUiThread(new Runnable() {
 								public void run() {
-									imageView.setImageBitmap(picture);
+									itemImage.setImageBitmap(picture);
 								}
 							});
 						}

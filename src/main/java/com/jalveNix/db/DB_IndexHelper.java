@@ -28,12 +28,10 @@ public class DB_IndexHelper {
 
 			SAXParser saxP = saxF.newSAXParser();
 
-			DB_IndexHandler indexHandler;
-
 			InputStream inStream = tools
 					.getSDFile(index_Path + parm_file);
 
-			indexHandler = new DB_IndexHandler();
+			DB_IndexHandler indexHandler = new DB_IndexHandler();
 			saxP.parse(inStream, indexHandler);
 			inStream.close();
 

@@ -595,8 +595,6 @@ public class DbTool extends SQLiteOpenHelper {
 	public boolean exist() {
 		// flag stays true unless at least one title row is found.
 		boolean flag = true;
-		boolean bl = false;
-		SQLiteDatabase db = null;
 		try {
 			Cursor cr = getTitle();
 			if (cr.getCount() > 0) {
@@ -607,11 +605,6 @@ public class DbTool extends SQLiteOpenHelper {
 		} catch (Exception e) {
 
 			return true;
-		} finally {
-			if (bl == true) {
-				db.close();
-			}
-
 		}
 		return flag;
 
