@@ -329,7 +329,6 @@ public class Coupon extends Activity
 					// 50 by 50.
 					final String imageName = PicFileName;
 					final Object address = holder.itemImage.getTag();
-					final ImageView imageView = holder.itemImage;
 					new Thread()
 					{
 						public void run()
@@ -344,8 +343,8 @@ public class Coupon extends Activity
 							{
 								public void run()
 								{
-									if (address.equals(imageView.getTag()))
-										imageView.setImageBitmap(picture);
+									if (address.equals(holder.itemImage.getTag()))
+										holder.itemImage.setImageBitmap(picture);
 								}
 							});
 						}
